@@ -1,4 +1,4 @@
-// Working replacement for the painting library's view, from the wrapper's calls.
+// Working replacement for the painting library's view.
 package com.infi.fingerpaint;
 
 import android.content.Context;
@@ -61,6 +61,7 @@ public class DrawableOnTouchView extends FrameLayout {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (bitmap != null) return;
         bitmap = Bitmap.createBitmap(width < 0 ? w : width, height < 0 ? h : height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
         setBackground(new BitmapDrawable(getResources(), bitmap));
