@@ -115,9 +115,8 @@ public class FingerPaintViewWrapper{
             drawableOnTouchView.attachCanvas(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
         }catch(Exception ex){
-            // Errors are only shown as a toast and not rethrown, so the view may be missing or
-            // half set up.
             Toast.makeText(ba.context , ex.getMessage(), Toast.LENGTH_LONG).show();
+            throw new RuntimeException(ex);
         }
 
 

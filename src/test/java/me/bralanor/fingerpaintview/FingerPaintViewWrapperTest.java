@@ -58,11 +58,11 @@ public class FingerPaintViewWrapperTest {
     }
 
     @Test
-    public void mistakesAreHarmless() {
+    public void mistakesAreHandled() {
         app.paint.Initialize(new BA(app, app), "Other", new PanelWrapper(null));
         view.getChildAt(0).performClick();
         assertNull(load("painting.png"));
-        app.paint.Start();
+        assertThrows(RuntimeException.class, app.paint::Start);
         assertNotNull(ShadowToast.getLatestToast());
     }
 }
