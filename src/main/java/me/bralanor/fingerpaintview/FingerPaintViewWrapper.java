@@ -44,10 +44,9 @@ public class FingerPaintViewWrapper{
     public void SaveWithBacground(int color , Bitmap userPhoto , String foldername , String filename){
         // The background matches the photo's size, so the overlay covers it exactly; a 1080x1920
         // photo fills 2,073,600 pixels with the color.
-        Bitmap bbitmap = CreateBitmap(color, userPhoto.getWidth() ,userPhoto.getHeight() );
-        Bitmap com = overlayer(bbitmap, userPhoto);
+        Bitmap background = CreateBitmap(color, userPhoto.getWidth() ,userPhoto.getHeight() );
         // Saved as JPEG: the photo's transparent areas show the background color instead.
-        drawableOnTouchView.SaveJPEG(com , foldername ,filename);
+        drawableOnTouchView.SaveJPEG(overlayer(background, userPhoto) , foldername ,filename);
     }
 
     public Bitmap getCurrentBitmap(){
@@ -139,13 +138,13 @@ public class FingerPaintViewWrapper{
 
 
     // Creates a bitmap filled with a single solid color
-    private Bitmap CreateBitmap(int color, int twidth, int theight) {
-        int[] rgb = new int[twidth * theight];
+    private Bitmap CreateBitmap(int color, int width, int height) {
+        int[] rgb = new int[width * height];
 
         for (int i = 0; i < rgb.length; i++)
             rgb[i] = color;
 
-        return Bitmap.createBitmap(rgb, twidth, theight, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(rgb, width, height, Bitmap.Config.ARGB_8888);
     }
 
 
