@@ -42,14 +42,13 @@ public class DrawableOnTouchView extends FrameLayout {
         paint.setStrokeWidth(12);
         save = new Button(context);
         save.setText("Save");
-        addView(save, new LayoutParams(-2, -2, Gravity.BOTTOM));
+        addView(save, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
     public void setActionListener(OnActionListener listener) {
         save.setOnClickListener(v -> listener.onSaveClick());
     }
 
-    // No control here changes them.
     public void setColorChangedListener(OnColorChangedListener listener) {
     }
 

@@ -106,7 +106,7 @@ public class FingerPaintViewWrapper{
                 }
             });
 
-            FrameLayout.LayoutParams frm = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams frm = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             frm.gravity = Gravity.CENTER;
             MainPanel.getObject().addView(drawableOnTouchView,frm);
 
